@@ -1,0 +1,5 @@
+package com.evdetix.facebookInvite;
+
+public interface onListFriends {
+    void listFriendsCall(String mfriendsList);
+}

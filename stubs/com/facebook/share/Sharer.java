@@ -1,0 +1,11 @@
+// Facebook SDK stand-in: a share's outcome.
+package com.facebook.share;
+
+public interface Sharer {
+    class Result {
+        private final String postId;
+
+        public Result(String postId) { this.postId = postId; }
+        public String getPostId() { return postId; }
+    }
+}

@@ -1,0 +1,9 @@
+// Google sign-in stand-in: the signed-in account.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String idToken;
+
+    GoogleSignInAccount(String idToken) { this.idToken = idToken; }
+    public String getIdToken() { return idToken; }
+}
