@@ -193,9 +193,8 @@ public class FaceBookUtil {
         Utils.GetActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The float widens to double before BigDecimal.valueOf. For example, 0.99f is
-                // logged as 0.9900000095367432 USD.
-                AppEventsLogger.newLogger(Utils.GetActivity()).logPurchase(BigDecimal.valueOf(price), Currency.getInstance("USD"));
+                // The float's shortest decimal form is kept, so 0.99f is logged as 0.99 USD.
+                AppEventsLogger.newLogger(Utils.GetActivity()).logPurchase(new BigDecimal(String.valueOf(price)), Currency.getInstance("USD"));
             }
         });
 
@@ -433,7 +432,7 @@ public class FaceBookUtil {
     }
 
     public static void unity3dSendMessage(String message) {
-        Log.d(TAG, "send message to Unity3D, message data=" + message.toString());
+        Log.d(TAG, "send message to Unity3D");
         UnityPlayer.UnitySendMessage("MainControl", "OnFaceBookGameSdkCallback", message);
 
     }

@@ -83,9 +83,7 @@ public class GooglePlayGameSdk implements GoogleApiClient.ConnectionCallbacks, G
                         @Override
                         public void onResult(Result result) {
                             Log.d(TAG, "Logout:" + result.getStatus().isSuccess());
-                            // Unity always receives Code_Success here. The status flag is only
-                            // logged.
-                            Unity3DCallback.LogoutCompleteCallback(Unity3DCallback.Code_Success, result.toString());
+                            Unity3DCallback.LogoutCompleteCallback(result.getStatus().isSuccess() ? Unity3DCallback.Code_Success : Unity3DCallback.Code_Fail, result.toString());
                         }
                     });
                 }

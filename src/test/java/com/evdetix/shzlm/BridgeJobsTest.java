@@ -3,6 +3,7 @@ package com.evdetix.shzlm;
 import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,7 @@ public class BridgeJobsTest {
         FaceBookUtil.FacebookLogin();
         assertEquals(Arrays.asList("public_profile"), facebookLogin().getStringArrayListExtra("permissions"));
         assertReply("OnFaceBookGameSdkCallback", "FacebookLogin", 0, "tok|" + activity.getString(R.string.facebook_app_id));
+        assertFalse(ShadowLog.getLogsForTag("FaceBookUtil").toString().contains("tok|"));
     }
 
     @Test
