@@ -74,8 +74,8 @@ public class FaceBookUtil {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                Log.d("FaceBookUtil", "token received");
-                Log.d("FaceBookUtil", "userId:" + loginResult.getAccessToken().getUserId());
+                Log.d(TAG, "token received");
+                Log.d(TAG, "userId:" + loginResult.getAccessToken().getUserId());
 
                 // Success data is "token|appId", for example "EAAB...|1234". Unity splits it on
                 // the '|'.
@@ -85,14 +85,14 @@ public class FaceBookUtil {
 
             @Override
             public void onCancel() {
-                Log.d("FaceBookUtil", "cancel");
+                Log.d(TAG, "cancel");
 
                 callback("FacebookLogin", Unity3DCallback.Code_Fail, "cancel");
             }
 
             @Override
             public void onError(FacebookException e) {
-                Log.d("FaceBookUtil", "error" + e.toString());
+                Log.d(TAG, "error" + e.toString());
                 // Cancel sends "cancel" and errors send "error", both with Code_Fail. The
                 // exception text is only logged.
                 callback("FacebookLogin", Unity3DCallback.Code_Fail, "error");
@@ -113,12 +113,12 @@ public class FaceBookUtil {
 
                     @Override
                     public void onCancel() {
-                        Log.d("FaceBookUtil", "Facebook cancel");
+                        Log.d(TAG, "Facebook cancel");
                     }
 
                     @Override
                     public void onError(FacebookException error) {
-                        Log.d("FaceBookUtil", error.toString());
+                        Log.d(TAG, error.toString());
                     }
                 });
 
@@ -242,7 +242,7 @@ public class FaceBookUtil {
                         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
-                                Log.d("FaceBookUtil",object.toString());
+                                Log.d(TAG, object.toString());
 
                                 String id = object.optString("id");
                                 String myName= object.optString("name");
@@ -305,7 +305,7 @@ public class FaceBookUtil {
      * 获取好友列表
      */
     public static void FaceBookGetFriendList() {
-        Log.d("FaceBookUtil", "FaceBookGetFriendList");
+        Log.d(TAG, "FaceBookGetFriendList");
 
         Utils.GetActivity().runOnUiThread(new Runnable() {
             @Override
@@ -352,7 +352,7 @@ public class FaceBookUtil {
      * sends {"fbname":..,"friends":"id,name,url;id,name,url"}, for example "1,Ann,u1;2,Bo,u2".
      */
     private static void parseJsonFriendList(String friendlistjson) {
-        Log.d("FaceBookUtil", "parseJsonFriendList:" + friendlistjson);
+        Log.d(TAG, "parseJsonFriendList:" + friendlistjson);
         // This local shadows the static field fbName, which is never written here.
         String fbName = null;
         JSONArray array = null;
@@ -381,7 +381,7 @@ public class FaceBookUtil {
             if (sb.length() > 0)
                 sb.deleteCharAt(sb.length() - 1);
 
-            Log.d("FaceBookUtil", fbName);
+            Log.d(TAG, fbName);
 
             try {
                 JSONObject jobj = new JSONObject();
@@ -405,7 +405,7 @@ public class FaceBookUtil {
         Utils.GetActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.d("FaceBookUtil","FacebookEvent:" + keyname);
+                Log.d(TAG, "FacebookEvent:" + keyname);
                 AppEventsLogger.newLogger(Utils.GetActivity()).logEvent(keyname);
 
             }
