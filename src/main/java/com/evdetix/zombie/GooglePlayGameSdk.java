@@ -91,17 +91,13 @@ public class GooglePlayGameSdk implements GoogleApiClient.ConnectionCallbacks, G
         });
     }
 
-    public static void GooglePay(String orderID, String _productID, float _money)
+    public static void GooglePay(final String orderID, final String _productID, final float _money)
     {
         Log.d(TAG, "GooglePay");
-        // Copied into final locals so the anonymous Runnable can capture them.
-        final String orderID_ = orderID;
-        final String _productID_ = _productID;
-        final float _money_ = _money;
         Utils.GetActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((MainActivity)Utils.GetActivity()).Pay(orderID_, _productID_, _money_);
+                ((MainActivity)Utils.GetActivity()).Pay(orderID, _productID, _money);
             }
         });
     }
