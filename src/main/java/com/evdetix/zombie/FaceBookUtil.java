@@ -330,7 +330,7 @@ public class FaceBookUtil {
     }
 
 
-    private static void parseInviteeList(String straw) {
+    private static void parseInviteeList(String inviteFriendsList) {
 
         // The list is shared and static. Clearing it keeps ids from an earlier invite out of this
         // one.
@@ -338,7 +338,7 @@ public class FaceBookUtil {
 
         // '|' is a regex metacharacter, so it is escaped. "a|b|" gives [a, b] because trailing
         // empties are dropped, while "" gives one empty id.
-        String[] ids = straw.split("\\|");
+        String[] ids = inviteFriendsList.split("\\|");
 
         for (int i = 0; i < ids.length; i++) {
             FaceBookInviteIDList.add(ids[i]);

@@ -137,9 +137,9 @@ public class GooglePlayGameSdk implements GoogleApiClient.ConnectionCallbacks, G
             // Signed in successfully.
             GoogleSignInAccount acct = result.getSignInAccount();
 
-            String pid = acct.getIdToken();
+            String idToken = acct.getIdToken();
             // Success data is "idToken|serverClientId".
-            Unity3DCallback.LoginCompleteCallback(Unity3DCallback.Code_Success, pid + '|' + serverClientId);
+            Unity3DCallback.LoginCompleteCallback(Unity3DCallback.Code_Success, idToken + '|' + serverClientId);
         } else {
             Unity3DCallback.LoginCompleteCallback(Unity3DCallback.Code_Fail, "signInFailed");
         }
