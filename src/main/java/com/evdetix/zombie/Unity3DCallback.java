@@ -52,7 +52,7 @@ public class Unity3DCallback {
 
 
     public static void unity3dSendMessage(String message){
-        Log.d(TAG, "send message to Unity3D, message data=" + message.toString());
+        Log.d(TAG, "send message to Unity3D, message data=" + message);
         UnityPlayer.UnitySendMessage("MainControl", "OnGoogleCallback", message);
     }
 }
